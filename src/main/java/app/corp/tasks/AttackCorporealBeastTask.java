@@ -101,7 +101,7 @@ public class AttackCorporealBeastTask extends BaseTask {
             return intConstants[1] != 0;
         }
 
-        final NPC beast = findTarget();
+        final NPC beast = getCorp();
         if (!(isNotNull(beast)) || !(isNonZero((Reachable.isInteractable(beast)) ? 1 : 0)) || isNonZero((beast.isDead()) ? 1 : 0)) {
             return intConstants[1] != 0;
         }

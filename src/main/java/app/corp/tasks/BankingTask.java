@@ -166,7 +166,7 @@ public class BankingTask extends Task
         {
             return moveToBank();
         }
-        taskState.update();
+        taskState.reset();
         // Reset old withdraw if it takes too long
         if (client.getTickCount() - lastWithdrawTick > 30) { withdrawFuture = null; }
         if (withdrawFuture == null)

@@ -18,7 +18,7 @@ public class EatFoodTask extends BaseTask
 
     public boolean run()
     {
-        if (taskState.getState() != -1) { return false; }
+        if (taskState.chooseLoadoutIndex() != -1) { return false; }
         Item food;
         food = Inventory.getFirst(e -> e.hasAction(ALEXA[YUKON[2]]));
         if (food == null) { return false; }

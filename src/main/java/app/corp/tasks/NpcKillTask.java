@@ -48,7 +48,7 @@ public class NpcKillTask extends BaseTask {
     
     @Override
     public boolean run() {
-        NPC npc = getTargetNpc();
+        NPC npc = getCorp();
         if (isNull(npc)) {
             return constants[0] != 0;
         }

@@ -8,6 +8,7 @@ import app.corp.tasks.CorpSpecTask;
 import app.corp.tasks.DrinkBoostTask;
 import app.corp.tasks.DrinkFromPoolTask;
 import app.corp.tasks.EatFoodTask;
+import app.corp.tasks.EnableRunTask;
 import app.corp.tasks.HealTask;
 import app.corp.tasks.LoadoutSelector;
 import app.corp.tasks.LootingTask;
@@ -111,6 +112,7 @@ public class SquireCorp extends SquirePlugin {
 
     protected Class<?>[] tasks() {
         return new Class<?>[]{
+                EnableRunTask.class,
                 PrayerTask.class,
                 LootingTask.class,
                 AttackCorporealBeastTask.class,

@@ -1,0 +1,5 @@
+package app.corp.tasks;
+
+public abstract class BaseObjectTask extends BaseTask
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game client: anything that stands on a tile of the game world.
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+public interface Locatable
+{
+	WorldPoint getWorldLocation();
+}

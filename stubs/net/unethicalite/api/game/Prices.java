@@ -1,0 +1,12 @@
+// Stand-in for the game client: an item's price, from its definition.
+package net.unethicalite.api.game;
+
+import net.unethicalite.client.Static;
+
+public class Prices
+{
+	public static int getItemPrice(int id)
+	{
+		return Static.getClient().getItemDefinition(id).getPrice();
+	}
+}
