@@ -17,6 +17,7 @@ import javax.inject.Singleton;
 import net.runelite.api.Actor;
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.GameState;
+import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.events.ActorDeath;
 import net.runelite.api.events.GameStateChanged;
@@ -111,7 +112,8 @@ public class LoadoutSelector
         this.target = Players.getLocal().getInteracting();
         this.lastSpecEnabled = this.specEnabled;
         this.specEnabled = Combat.isSpecEnabled();
-        this.weaponId = Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId();
+        final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+        this.weaponId = isNull(weapon) ? LoadoutSelector.constants[10] : weapon.getId();
     }
 
     private static boolean isNull(final Object o) {

@@ -73,7 +73,7 @@ public class SquireCorp extends SquirePlugin {
     @Getter
     private boolean active = false;
     @Getter
-    private int lootValue;
+    private long lootValue;
     @Inject
     private EventBus eventBus;
 
@@ -86,7 +86,7 @@ public class SquireCorp extends SquirePlugin {
     @Subscribe
     public void onLootReceived(NpcLootReceived e) {
         for (ItemStack item : e.getItems()) {
-            lootValue += item.getQuantity() * Prices.getItemPrice(item.getId());
+            lootValue += (long) item.getQuantity() * Prices.getItemPrice(item.getId());
         }
     }
 
@@ -100,6 +100,7 @@ public class SquireCorp extends SquirePlugin {
     protected void onStart() {
         corpService.reset();
         kills = 0;
+        lootValue = 0;
         active = false;
         eventBus.register(corpService);
         overlayManager.add(infoBox);

@@ -73,6 +73,11 @@ class LoadoutSelectorTest extends PluginHarness
 		tick();
 		post(new HitsplatApplied(target, new Hitsplat(10, true)));
 		assertEquals(1, selector.getDwhHitCount());
+
+		client.getEquipment().clear();
+		tick();
+		post(new HitsplatApplied(target, new Hitsplat(10, true)));
+		assertEquals(1, selector.getDwhHitCount());
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class CorpInfoBox extends OverlayPanel {
         setPosition(OverlayPosition.TOP_LEFT);
     }
 
-    public String formatPerHour(int value) {
+    public String formatPerHour(long value) {
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
         if (!duration.isZero()) {
             return String.format(stringConstants[10], ((double) value) * Duration.ofHours(1).toMillis() / duration.toMillis());
