@@ -33,7 +33,7 @@ public class AttackCorporealBeastTask extends BaseTask {
     private SquireCorp corp;
 
     @Inject
-    private LoadoutSelector settings;
+    private LoadoutSelector loadoutSelector;
 
 
 
@@ -97,7 +97,7 @@ public class AttackCorporealBeastTask extends BaseTask {
     }
 
     public boolean run() {
-        if (isNotEqual(settings.chooseLoadoutIndex(), intConstants[0])) {
+        if (isNotEqual(loadoutSelector.selectWeaponId(), intConstants[0])) {
             return intConstants[1] != 0;
         }
 

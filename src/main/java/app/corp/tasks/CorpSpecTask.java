@@ -23,7 +23,7 @@ public class CorpSpecTask extends BaseTask
     private SquireCorp squireCorp;
 
     @Inject
-    private LoadoutSelector equipmentProvider;
+    private LoadoutSelector loadoutSelector;
 
     public boolean run()
     {
@@ -50,7 +50,7 @@ public class CorpSpecTask extends BaseTask
             return initIntConstants[0] != 0;
         }
 
-        EquipmentSetup setup = equipmentProvider.selectLoadout();
+        EquipmentSetup setup = loadoutSelector.selectLoadout();
 
         if (isNull(setup))
             return initIntConstants[0] != 0;

@@ -14,11 +14,11 @@ import net.unethicalite.api.items.Inventory;
 public class EatFoodTask extends BaseTask
 {
     @Inject
-    private LoadoutSelector taskState;
+    private LoadoutSelector loadoutSelector;
 
     public boolean run()
     {
-        if (taskState.chooseLoadoutIndex() != -1) { return false; }
+        if (loadoutSelector.selectWeaponId() != -1) { return false; }
         Item food;
         food = Inventory.getFirst(e -> e.hasAction(ALEXA[YUKON[2]]));
         if (food == null) { return false; }

@@ -240,7 +240,7 @@ public class LoadoutSelector
      * Same order as selectLoadout, but returns the chosen weapon's ID (13576, constants[4] or
      * constants[7]) and -1 (constants[10]) where that returns null.
      */
-    public int chooseLoadoutIndex() {
+    public int selectWeaponId() {
         final NPC nearest = NPCs.getNearest(new String[] { LoadoutSelector.npcNames[LoadoutSelector.constants[3]] });
         if (isNotNull(nearest) && isLessThan(nearest.getHealthRatio(), LoadoutSelector.HEALTH_RATIO) && isPositive(nearest.getHealthRatio())) {
             return LoadoutSelector.constants[10];

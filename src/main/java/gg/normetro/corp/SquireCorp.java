@@ -55,7 +55,7 @@ import net.unethicalite.api.game.Prices;
 public class SquireCorp extends SquirePlugin {
 
     @Inject
-    private LoadoutSelector corpService;
+    private LoadoutSelector loadoutSelector;
     @Inject
     private OverlayManager overlayManager;
     @Inject
@@ -98,16 +98,16 @@ public class SquireCorp extends SquirePlugin {
     }
 
     protected void onStart() {
-        corpService.reset();
+        loadoutSelector.reset();
         kills = 0;
         lootValue = 0;
         active = false;
-        eventBus.register(corpService);
+        eventBus.register(loadoutSelector);
         overlayManager.add(infoBox);
     }
 
     protected void onStop() {
-        eventBus.unregister(corpService);
+        eventBus.unregister(loadoutSelector);
         overlayManager.remove(infoBox);
     }
 

@@ -31,28 +31,28 @@ class LoadoutSelectorTest extends PluginHarness
 		weaponLoadout("dwhLoadout", DWH);
 		weaponLoadout("arcLightLoadout", ARCLIGHT);
 		weaponLoadout("bgsLoadout", BGS);
-		assertEquals(DWH, selector.chooseLoadoutIndex());
+		assertEquals(DWH, selector.selectWeaponId());
 
 		specHits(DWH, 10, 3);
 		assertEquals(3, selector.getDwhHitCount());
 		assertEquals(DWH, selector.selectLoadout().getIds()[0]);
 		specHits(DWH, 10, 1);
-		assertEquals(ARCLIGHT, selector.chooseLoadoutIndex());
+		assertEquals(ARCLIGHT, selector.selectWeaponId());
 		assertEquals(ARCLIGHT, selector.selectLoadout().getIds()[0]);
 
 		specHits(ARCLIGHT, 10, 4);
 		specHits(DARKLIGHT, 10, 2);
 		assertEquals(6, selector.getArcLightHitCount());
-		assertEquals(ARCLIGHT, selector.chooseLoadoutIndex());
+		assertEquals(ARCLIGHT, selector.selectWeaponId());
 		specHits(DARKLIGHT, 10, 1);
-		assertEquals(BGS, selector.chooseLoadoutIndex());
+		assertEquals(BGS, selector.selectWeaponId());
 		assertEquals(BGS, selector.selectLoadout().getIds()[0]);
 
 		specHits(BGS, 399, 1);
 		assertEquals(399, selector.getBgsDamage());
-		assertEquals(BGS, selector.chooseLoadoutIndex());
+		assertEquals(BGS, selector.selectWeaponId());
 		specHits(BGS, 1, 1);
-		assertEquals(-1, selector.chooseLoadoutIndex());
+		assertEquals(-1, selector.selectWeaponId());
 		assertNull(selector.selectLoadout());
 	}
 

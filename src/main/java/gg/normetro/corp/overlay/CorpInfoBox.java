@@ -31,13 +31,13 @@ public class CorpInfoBox extends OverlayPanel {
 
     private final SquireCorp plugin;
     private final TaskManager taskManager;
-    private final LoadoutSelector statsService;
+    private final LoadoutSelector loadoutSelector;
 
     @Inject
-    public CorpInfoBox(SquireCorp plugin, LoadoutSelector statsService) {
+    public CorpInfoBox(SquireCorp plugin, LoadoutSelector loadoutSelector) {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
-        this.statsService = statsService;
+        this.loadoutSelector = loadoutSelector;
         setPosition(OverlayPosition.TOP_LEFT);
     }
 
@@ -103,17 +103,17 @@ public class CorpInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[7])
-                .right(String.valueOf(statsService.getDwhHitCount()))
+                .right(String.valueOf(loadoutSelector.getDwhHitCount()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[8])
-                .right(String.valueOf(statsService.getArcLightHitCount()))
+                .right(String.valueOf(loadoutSelector.getArcLightHitCount()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[9])
-                .right(String.valueOf(statsService.getBgsDamage()))
+                .right(String.valueOf(loadoutSelector.getBgsDamage()))
                 .build());
 
         return super.render(graphics);
