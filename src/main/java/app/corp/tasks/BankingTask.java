@@ -39,7 +39,7 @@ public class BankingTask extends Task
     private BankLocation bankLocation;
 
     @Inject
-    private LoadoutSelector taskState;
+    private LoadoutSelector loadoutSelector;
 
     @Inject
     private SquireCorp squireCorp;
@@ -52,98 +52,90 @@ public class BankingTask extends Task
      */
     protected boolean hasMapRegion(int region)
     {
-        int[] mapRegions;
-        mapRegions = client.getMapRegions();
+        int[] mapRegions = client.getMapRegions();
 
-        int length;
-        length = mapRegions.length;
-        int len0;
-        len0 = 0;
-        while (len0 < length)
+        int length = mapRegions.length;
+        int index = 0;
+        while (index < length)
         {
-            int id;
-            id = mapRegions[len0];
+            int id = mapRegions[index];
             if (id == region)
             {
                 return true;
             }
-            len0++;
+            index++;
         }
 
         return false;
     }
 
-    private static String decryptXor(String cool, String thegame)
+    private static String decryptXor(String encoded, String key)
     {
-        cool = new String(java.util.Base64.getDecoder().decode(cool.getBytes(java.nio.charset.StandardCharsets.UTF_8)), java.nio.charset.StandardCharsets.UTF_8);
-        StringBuilder aNewTool = new StringBuilder();
-        char[] it = thegame.toCharArray();
-        int place = 0;
-        for (char intel : cool.toCharArray())
+        encoded = new String(java.util.Base64.getDecoder().decode(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8)), java.nio.charset.StandardCharsets.UTF_8);
+        StringBuilder decoded = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = 0;
+        for (char c : encoded.toCharArray())
         {
-            aNewTool.append((char)(intel ^ it[(place++) % it.length]));
+            decoded.append((char)(c ^ keyChars[(keyIndex++) % keyChars.length]));
         }
-        return String.valueOf(aNewTool);
+        return String.valueOf(decoded);
     }
 
-    private static String decryptDes(String itgetsbetter, String punch)
+    private static String decryptDes(String encoded, String key)
     {
         try
         {
-            String OTM = "DES";
-            javax.crypto.spec.SecretKeySpec asstronomy = new javax.crypto.spec.SecretKeySpec(
+            javax.crypto.spec.SecretKeySpec secretKeySpec = new javax.crypto.spec.SecretKeySpec(
                 java.util.Arrays.copyOf(
-                    java.security.MessageDigest.getInstance("").digest(punch.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                    java.security.MessageDigest.getInstance("").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
                     8
                 ),
-                OTM
+                "DES"
             );
 
-            javax.crypto.Cipher FX207 = javax.crypto.Cipher.getInstance("DES");
-            FX207.init(Cipher.DECRYPT_MODE, asstronomy);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return new String(
-                FX207.doFinal(java.util.Base64.getDecoder().decode(itgetsbetter.getBytes(java.nio.charset.StandardCharsets.UTF_8))),
+                cipher.doFinal(java.util.Base64.getDecoder().decode(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8))),
                 java.nio.charset.StandardCharsets.UTF_8
             );
         }
-        catch (Exception itruefax)
+        catch (Exception ex)
         {
-            itruefax.printStackTrace();
+            ex.printStackTrace();
         }
         return null;
     }
 
-    private static final int[] YUKON;
+    private static final int[] intConstants;
 
-    private static final String[] ALEXA;
+    private static final String[] stringConstants;
 
     private static final String LIVING = "";
 
     static
     {
-        int[] frarnce;
-        frarnce = new int[7];
-        frarnce[0] = 0;
-        frarnce[1] = 30;
-        frarnce[2] = 1;
-        frarnce[3] = 20;
-        frarnce[4] = -1;
-        frarnce[5] = 2;
-        frarnce[6] = 8;
-        YUKON = frarnce;
+        intConstants = new int[7];
+        intConstants[0] = 0;
+        intConstants[1] = 30;
+        intConstants[2] = 1;
+        intConstants[3] = 20;
+        intConstants[4] = -1;
+        intConstants[5] = 2;
+        intConstants[6] = 8;
 
-        ALEXA = new String[YUKON[5]];
-        ALEXA[YUKON[0]] = decryptDes("", LIVING);
-        ALEXA[YUKON[2]] = decryptXor("", LIVING);
+        stringConstants = new String[intConstants[5]];
+        stringConstants[intConstants[0]] = decryptDes("", LIVING);
+        stringConstants[intConstants[2]] = decryptXor("", LIVING);
     }
 
     private boolean moveToBank()
     {
-        Item bank;
-        bank = Inventory.getFirst(e -> e.getName().contains(ALEXA[YUKON[2]]));
-        if (bank != null)
+        Item bankTeleport = Inventory.getFirst(e -> e.getName().contains(stringConstants[intConstants[2]]));
+        if (bankTeleport != null)
         {
-            bank.interact(ALEXA[YUKON[0]]);
+            bankTeleport.interact(stringConstants[intConstants[0]]);
             return true;
         }
         if (bankLocation == null) { bankLocation = BankLocation.getNearestCommon(); }
@@ -154,19 +146,18 @@ public class BankingTask extends Task
     @Override
     public boolean run()
     {
-        if (!inventoryMatchesLoadout())
+        if (!isMissingLoadoutItems())
         {
             squireCorp.setActive(false);
             return false;
         }
         if (!squireCorp.isActive()) { return false; }
-        BankLoadout loadout;
-        loadout = (BankLoadout)config.bankLoadout().selected(BankLoadout.class);
+        BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);
         if (!Bank.open())
         {
             return moveToBank();
         }
-        taskState.reset();
+        loadoutSelector.reset();
         // Reset old withdraw if it takes too long
         if (client.getTickCount() - lastWithdrawTick > 30) { withdrawFuture = null; }
         if (withdrawFuture == null)
@@ -177,10 +168,9 @@ public class BankingTask extends Task
         // Reset the future once it is done so we can re-supply
         if (withdrawFuture.isDone())
         {
-            boolean withdrawion;
-            withdrawion = withdrawFuture.join();
+            boolean withdrawn = withdrawFuture.join();
             withdrawFuture = null;
-            if (withdrawion)
+            if (withdrawn)
             {
                 sleep(20);
             }
@@ -194,39 +184,31 @@ public class BankingTask extends Task
      *
      * @return true if items from the loadout are missing
      */
-    protected boolean inventoryMatchesLoadout()
+    protected boolean isMissingLoadoutItems()
     {
-        BankLoadout bankLoadout;
-        bankLoadout = (BankLoadout)config.bankLoadout().selected(BankLoadout.class);
+        BankLoadout bankLoadout = config.bankLoadout().selected(BankLoadout.class);
 
         if (bankLoadout == null)
         {
             return false;
         }
 
-        InventorySetup is;
-        is = bankLoadout.getInventorySetup();
+        InventorySetup inventorySetup = bankLoadout.getInventorySetup();
 
-        Map<Integer, Integer> map;
-        map = new HashMap<>();
+        Map<Integer, Integer> map = new HashMap<>();
 
-        int len0;
-        len0 = 0;
+        int index = 0;
 
-        int[] ids;
-        ids = is.getIds();
-        int length;
-        length = ids.length;
+        int[] ids = inventorySetup.getIds();
+        int length = ids.length;
 
-        while (len0 < length)
+        while (index < length)
         {
-            int id;
-            id = ids[len0];
+            int id = ids[index];
 
-            int x;
-            x = map.getOrDefault(id, 0);
-            map.put(id, x + 1);
-            len0++;
+            int count = map.getOrDefault(id, 0);
+            map.put(id, count + 1);
+            index++;
         }
 
         for (Integer id : map.keySet())
@@ -237,8 +219,7 @@ public class BankingTask extends Task
                 continue;
             }
 
-            int amount;
-            amount = map.get(id);
+            int amount = map.get(id);
 
             if (Inventory.getCount(id) < amount)
             {

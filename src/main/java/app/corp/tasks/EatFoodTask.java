@@ -19,24 +19,23 @@ public class EatFoodTask extends BaseTask
     public boolean run()
     {
         if (loadoutSelector.selectWeaponId() != -1) { return false; }
-        Item food;
-        food = Inventory.getFirst(e -> e.hasAction(ALEXA[YUKON[2]]));
+        Item food = Inventory.getFirst(e -> e.hasAction(stringConstants[intConstants[2]]));
         if (food == null) { return false; }
         if (Combat.getCurrentHealth() > config.eatAt()) { return false; }
-        food.interact(ALEXA[YUKON[1]]);
+        food.interact(stringConstants[intConstants[1]]);
         return true;
     }
 
-    private static String decryptAes(String encoded, String pendulum)
+    private static String decryptAes(String encoded, String key)
     {
         try
         {
-            javax.crypto.spec.SecretKeySpec scooter = new javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("")
-                .digest(pendulum.getBytes(java.nio.charset.StandardCharsets.UTF_8)), "");
-            javax.crypto.Cipher pirates = javax.crypto.Cipher.getInstance("");
-            pirates.init(Cipher.DECRYPT_MODE, scooter);
+            javax.crypto.spec.SecretKeySpec secretKeySpec = new javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("")
+                .digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), "");
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return new String(
-                pirates.doFinal(java.util.Base64.getDecoder().decode(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8))),
+                cipher.doFinal(java.util.Base64.getDecoder().decode(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8))),
                 java.nio.charset.StandardCharsets.UTF_8
             );
         }
@@ -51,41 +50,39 @@ public class EatFoodTask extends BaseTask
     {
         try
         {
-            java.security.Key manzo = new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("")
+            java.security.Key secretKey = new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("")
                 .digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), 8), "DES");
-            javax.crypto.Cipher sorento = javax.crypto.Cipher.getInstance("DES");
-            sorento.init(Cipher.DECRYPT_MODE, manzo);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(
-                sorento.doFinal(java.util.Base64.getDecoder().decode(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8))),
+                cipher.doFinal(java.util.Base64.getDecoder().decode(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8))),
                 java.nio.charset.StandardCharsets.UTF_8
             );
         }
-        catch (Exception bluewhale)
+        catch (Exception ex)
         {
-            bluewhale.printStackTrace();
+            ex.printStackTrace();
         }
         return null;
     }
 
-    private static final String[] ALEXA;
+    private static final String[] stringConstants;
 
     private static final String LIVING = "";
 
-    private static final int[] YUKON;
+    private static final int[] intConstants;
 
     static
     {
-        int[] frarnce;
-        frarnce = new int[5];
-        frarnce[0] = -1;
-        frarnce[1] = 0;
-        frarnce[2] = 1;
-        frarnce[3] = 2;
-        frarnce[4] = 8;
-        YUKON = frarnce;
+        intConstants = new int[5];
+        intConstants[0] = -1;
+        intConstants[1] = 0;
+        intConstants[2] = 1;
+        intConstants[3] = 2;
+        intConstants[4] = 8;
 
-        ALEXA = new String[YUKON[3]];
-        ALEXA[YUKON[1]] = decryptAes("", LIVING);
-        ALEXA[YUKON[2]] = decryptDes("", LIVING);
+        stringConstants = new String[intConstants[3]];
+        stringConstants[intConstants[1]] = decryptAes("", LIVING);
+        stringConstants[intConstants[2]] = decryptDes("", LIVING);
     }
 }

@@ -17,7 +17,7 @@ public class RestockTask extends BaseTask
     public boolean run()
     {
         if (!canRun() || squireCorp.isFighting() || getCorp() != null) { return false; }
-        if (!bankingTask.inventoryMatchesLoadout()) { return false; }
+        if (!bankingTask.isMissingLoadoutItems()) { return false; }
         squireCorp.setActive(true);
         return true;
     }
