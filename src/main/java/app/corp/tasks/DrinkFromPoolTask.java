@@ -59,32 +59,31 @@ public class DrinkFromPoolTask extends BaseObjectTask {
         strings[constants[1]] = decryptBase64Cipher("", "");
     }
 
-    private static String decryptBase64Cipher(String paramString1, String paramString2) {
+    private static String decryptBase64Cipher(String encodedText, String key) {
         try {
-            SecretKeySpec secretKeySpec;
             MessageDigest messageDigest = MessageDigest.getInstance("");
-            byte[] arrayOfByte1 = messageDigest.digest(paramString2.getBytes(StandardCharsets.UTF_8));
-            secretKeySpec = new SecretKeySpec(arrayOfByte1, "");
+            byte[] keyBytes = messageDigest.digest(key.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[2], secretKeySpec);
-            byte[] arrayOfByte2 = Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8));
-            byte[] arrayOfByte3 = cipher.doFinal(arrayOfByte2);
-            return new String(arrayOfByte3, StandardCharsets.UTF_8);
+            byte[] encrypted = Base64.getDecoder().decode(encodedText.getBytes(StandardCharsets.UTF_8));
+            byte[] decrypted = cipher.doFinal(encrypted);
+            return new String(decrypted, StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
         }
     }
 
-    private static String decodeXorString(String paramString1, String paramString2) {
-        byte[] arrayOfByte = Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8));
-        paramString1 = new String(arrayOfByte, StandardCharsets.UTF_8);
+    private static String decodeXorString(String encodedText, String key) {
+        byte[] decodedBytes = Base64.getDecoder().decode(encodedText.getBytes(StandardCharsets.UTF_8));
+        encodedText = new String(decodedBytes, StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
-        char[] arrayOfChar1 = paramString2.toCharArray();
-        int i = constants[0];
-        char[] arrayOfChar2 = paramString1.toCharArray();
-        for (char c : arrayOfChar2)
-            stringBuilder.append((char)(c ^ arrayOfChar1[i++ % arrayOfChar1.length])); 
+        char[] keyChars = key.toCharArray();
+        int keyIndex = constants[0];
+        char[] textChars = encodedText.toCharArray();
+        for (char c : textChars)
+            stringBuilder.append((char)(c ^ keyChars[keyIndex++ % keyChars.length]));
         return String.valueOf(stringBuilder);
     }
 
