@@ -67,8 +67,8 @@ public class BankCheckTask
 	}
 	
 	// True when the lower-cased name contains either of the two configured markers
-	private boolean matchesItemName(final String s) {
-		return ((isZero(s.toLowerCase().contains(BankCheckTask.stringConstants[BankCheckTask.intConstants[5]]) ? 1 : 0) && !isNonZero(s.toLowerCase().contains(BankCheckTask.stringConstants[BankCheckTask.intConstants[6]]) ? 1 : 0)) ? BankCheckTask.intConstants[1] : BankCheckTask.intConstants[0]) != 0;
+	private boolean matchesItemName(final String name) {
+		return ((isZero(name.toLowerCase().contains(BankCheckTask.stringConstants[BankCheckTask.intConstants[5]]) ? 1 : 0) && !isNonZero(name.toLowerCase().contains(BankCheckTask.stringConstants[BankCheckTask.intConstants[6]]) ? 1 : 0)) ? BankCheckTask.intConstants[1] : BankCheckTask.intConstants[0]) != 0;
 	}
 	
 	private static void initStringConstants() {
@@ -112,13 +112,13 @@ public class BankCheckTask
 		return Arrays.stream(this.config.bankLoadout().selected(BankLoadout.class).getInventorySetup().getIds()).mapToObj(n -> Static.getClient().getItemDefinition(n)).anyMatch(itemComposition -> this.matchesItemName(itemComposition.getName()));
 	}
 	
-	// DES-decrypts a Base64 string; the key is the first 8 bytes of the digest of s2
-	private static String decryptString(final String s, final String s2) {
+	// DES-decrypts a Base64 string; the key is the first 8 bytes of the digest of keyText
+	private static String decryptString(final String encoded, final String keyText) {
 		try {
-			final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), BankCheckTask.intConstants[9]), "DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(BankCheckTask.intConstants[3], key);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(keyText.getBytes(StandardCharsets.UTF_8)), BankCheckTask.intConstants[9]), "DES");
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(BankCheckTask.intConstants[3], key);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -126,12 +126,12 @@ public class BankCheckTask
 		}
 	}
 	
-	private static String decryptStringBlankKey(final String s, final String s2) {
+	private static String decryptStringBlankKey(final String encoded, final String keyText) {
 		try {
-			final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher instance = Cipher.getInstance("");
-			instance.init(BankCheckTask.intConstants[3], key);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(keyText.getBytes(StandardCharsets.UTF_8)), "");
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(BankCheckTask.intConstants[3], key);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();

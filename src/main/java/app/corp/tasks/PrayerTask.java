@@ -60,17 +60,17 @@ public class PrayerTask
 		initStringConstants();
 	}
 	
-	// Base64-decodes s and XORs each char with the repeating key s2
-	private static String decodeString(String s, final String s2) {
-		s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	// Base64-decodes encoded and XORs each char with the repeating key
+	private static String decodeString(String encoded, final String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
-		final char[] charArray = s2.toCharArray();
-		int n = PrayerTask.intConstants[1];
-		final char[] charArray2 = s.toCharArray();
-		final int length = charArray2.length;
+		final char[] keyChars = key.toCharArray();
+		int keyIndex = PrayerTask.intConstants[1];
+		final char[] textChars = encoded.toCharArray();
+		final int length = textChars.length;
 		int i = PrayerTask.intConstants[1];
 		while (isLessThan(i, length)) {
-			sb.append((char)(charArray2[i] ^ charArray[n++ % charArray.length]));
+			sb.append((char)(textChars[i] ^ keyChars[keyIndex++ % keyChars.length]));
 			++i;
 		}
 		return String.valueOf(sb);
