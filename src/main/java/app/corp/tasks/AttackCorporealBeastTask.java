@@ -185,8 +185,8 @@ public class AttackCorporealBeastTask extends BaseTask {
         return String.valueOf(builder);
     }
 
-    private static int intConstants[];
-    private static String stringConstants[];
+    private static int[] intConstants;
+    private static String[] stringConstants;
 
     private boolean shouldSwitchGear(NPC beast) {
         if (isZero((Inventory.contains(new String[]{stringConstants[intConstants[9]]})) ? 1 : 0) && isZero((Equipment.contains(new String[]{stringConstants[intConstants[10]]})) ? 1 : 0)) {

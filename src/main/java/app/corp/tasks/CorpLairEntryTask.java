@@ -37,11 +37,11 @@ public class CorpLairEntryTask extends BaseTask
         {
             if (isZero(Dialog.isViewingOptions() ? 1 : 0))
             {
-                TileObject lair = TileObjects.getNearest(initIntConstants[4]);
+                TileObject lair = TileObjects.getNearest(firstObjectId);
                 if (isNonNull(lair) && isZero(Reachable.isInteractable(lair) ? 1 : 0))
                 {
                     // The first object is out of reach, so use the second one instead
-                    lair = TileObjects.getNearest(initIntConstants[5]);
+                    lair = TileObjects.getNearest(secondObjectId);
 
                     if (isNull(lair))
                         return initIntConstants[0] != 0;

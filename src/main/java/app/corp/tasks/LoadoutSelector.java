@@ -276,7 +276,7 @@ public class LoadoutSelector
     private static String decryptDes(final String encrypted, final String key) {
         try {
             // DES takes an 8-byte key, so the 16-byte MD5 digest is cut to constants[13] (8)
-            // bytes; Blowfish at 140 takes the full 16.
+            // bytes; Blowfish takes the full 16.
             final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), LoadoutSelector.constants[13]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(LoadoutSelector.constants[11], secretKeySpec);
